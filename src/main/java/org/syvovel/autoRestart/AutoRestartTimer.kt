@@ -1,0 +1,24 @@
+package org.syvovel.autoRestart
+
+import java.util.logging.Level
+import org.bukkit.plugin.java.JavaPlugin
+import org.bukkit.scheduler.BukkitRunnable
+
+class AutoRestartTimer(
+    val plugin: JavaPlugin,
+    val minAvailableMemory: Int,
+    val timeLeft: Int
+) : BukkitRunnable() {
+    override fun run() {
+        val availableMemory: Int = getMemory()
+        // The threshold is inclusive, so available memory equal to the minimum also triggers a
+        // restart.
+        if (availableMemory <= minAvailableMemory) {
+            val message = " $availableMemory / $minAvailableMemory MB"
+            plugin.logger.log(Level.INFO, message)
+            // Cancelling stops further memory checks, so this timer starts only one countdown.
+            cancel()
+            RestartTimer(timeLeft).runTaskTimer(plugin, 0, 20)
+        }
+    }
+}
