@@ -19,6 +19,7 @@ object AutoRestartCommand : CommandExecutor {
         }
         if (args[0].equals("check", true)) {
             sender.sendMessage(Component.text(getMemory()))
+            return true
         }
         val interval = args[0].toIntOrNull()
         return if (interval == null) {
