@@ -8,7 +8,7 @@ class AutoRestart : JavaPlugin() {
         // keys.
         saveDefaultConfig()
         // Checks available memory every 1200 ticks (one minute)
-        val timer = AutoRestartTimer(
+        AutoRestartTimer(
             this,
             config.getInt("minAvailableMemory"),
             config.getInt("timeLeft")
