@@ -21,13 +21,13 @@ object AutoRestartCommand : CommandExecutor {
             sender.sendMessage(Component.text(getMemory()))
             return true
         }
-        val interval = args[0].toIntOrNull()
-        return if (interval == null) {
+        val seconds = args[0].toIntOrNull()
+        return if (seconds == null) {
             false
         } else {
             // First run is immediate, then every 20 ticks (one second). Each call starts its own
             // independent countdown.
-            RestartTimer(interval)
+            RestartTimer(seconds)
                 .runTaskTimer(plugin, 0, 20)
             true
         }
