@@ -1,6 +1,7 @@
 package org.syvovel.autoRestart
 
 import java.util.logging.Level
+import oshi.SystemInfo
 import org.bukkit.plugin.java.JavaPlugin
 import org.bukkit.scheduler.BukkitRunnable
 
@@ -21,4 +22,12 @@ class AutoRestartTimer(
             RestartTimer(timeLeft).runTaskTimer(plugin, 0, 20)
         }
     }
+}
+
+// Available physical memory in MB
+fun getMemory(): Int {
+    val si = SystemInfo()
+    val mm = si.hardware.memory
+    // 1048576 is 1024 × 1024 bytes. Integer division rounds down, so 1.5 MiB gives 1.
+    return (mm.available / 1048576).toInt()
 }
